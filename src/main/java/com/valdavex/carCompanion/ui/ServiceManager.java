@@ -708,6 +708,24 @@ public class ServiceManager extends JFrame {
 	}
 
 	/**
+	 * Starts the Car Companion: the frame comes back at the size, place and maximized state that
+	 * dispose saved in the preferences.
+	 */
+	public static void main(String[] args) {
+		ServiceManager manager = new ServiceManager();
+
+		// A width of 0 means no size was ever saved, so the default size stays
+		if (ProgramPreferences.getWidth() > 0) {
+			manager.setSize(ProgramPreferences.getWidth(), ProgramPreferences.getHeight());
+			manager.setLocation(ProgramPreferences.getXLocation(), ProgramPreferences.getYLocation());
+		}
+		if (ProgramPreferences.isMaximizedState())
+			manager.setExtendedState(JFrame.MAXIMIZED_BOTH);
+
+		manager.setVisible(true);
+	}
+
+	/**
 	 * Initialize the options for the frame
 	 */
 	private void initialize() {
