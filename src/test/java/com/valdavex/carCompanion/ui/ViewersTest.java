@@ -1,0 +1,70 @@
+package com.valdavex.carCompanion.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 12, 13, 21 and 22: the menu items that open the text viewer. */
+public class ViewersTest {
+	private static ServiceManager manager;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		manager = Ui.start(Ui.TWO_VEHICLES, null);
+	}
+
+	/** Opens the viewer through the menu item, and closes it once its text is read. */
+	private static String view(String item, String title) throws Exception {
+		Ui.click(manager, item);
+		Window viewer = Ui.window(title);
+		return Ui.edt(() -> {
+			assertNotNull("print button", Ui.find(viewer, JButton.class, b -> b.getIcon() != null));
+			JEditorPane pane = Ui.find(viewer, JEditorPane.class, p -> true);
+			String text = pane.getDocument().getText(0, pane.getDocument().getLength());
+			viewer.dispose();
+			return text;
+		});
+	}
+
+	@Test
+	public void reportListsEveryItemWithAllServices() throws Exception {
+		String text = view("Vehicle Report", "Daily Service Report");
+		assertTrue(text, text.contains("Honda Civic Service Report"));
+		assertTrue(text, text.contains("Oil (every 3000 miles)"));
+		assertTrue(text, text.contains("2005-01-10 - 30000"));
+		assertTrue(text, text.contains("2005-04-02 - 33100"));
+		assertTrue(text, text.contains("Tires (every 20000 miles)"));
+	}
+
+	@Test
+	public void stickerShowsNextDueReadings() throws Exception {
+		String text = view("Vehicle Sticker", "Daily Sticker");
+		assertTrue(text, text.contains("Oil:"));
+		assertTrue(text, text.contains("36100"));
+		assertTrue(text, text.contains("Tires:"));
+		assertTrue(text, text.contains("29500"));
+	}
+
+	@Test
+	public void changeLogShowsPlainText() throws Exception {
+		String log = view("Change Log", "Change Log");
+		assertTrue(log, log.contains("Version 1.2.0"));
+		assertFalse(log, log.contains("\\"));
+	}
+
+	@Test
+	public void eulaShowsPlainText() throws Exception {
+		String eula = view("EULA", "End User License Agreement");
+		assertTrue(eula, eula.contains("GNU GENERAL PUBLIC LICENSE"));
+		assertTrue(eula, eula.contains("TERMS AND CONDITIONS FOR COPYING"));
+		assertFalse(eula, eula.contains("\\"));
+	}
+}
