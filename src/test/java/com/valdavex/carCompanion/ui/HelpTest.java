@@ -1,15 +1,20 @@
 package com.valdavex.carCompanion.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Job 19: Help > Car Companion Help opens the help set at its home topic, and again when asked. */
-public class HelpTest {
+/** Jobs 19, 20 and 23: the Help menu. */
+public class HelpTest extends Ui {
 	private static String topicShown(Window help) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			String text = Ui.edt(() -> {
@@ -25,7 +30,6 @@ public class HelpTest {
 
 	@Test
 	public void helpOpensOnItsTopicEachTime() throws Exception {
-		ServiceManager manager = Ui.start(Ui.TWO_VEHICLES, null);
 		Ui.click(manager, "Car Companion Help");
 		Window help = Ui.window("Car Companion Help");
 		assertTrue(topicShown(help).contains("Vehicle Report"));
@@ -37,5 +41,29 @@ public class HelpTest {
 		Ui.click(manager, "Car Companion Help");
 		assertTrue(Ui.window("Car Companion Help").isShowing());
 		topicShown(help);
+	}
+
+	@Test
+	public void webSiteAndDonateHandTheAddressToTheBrowser() throws Exception {
+		// The surefire configuration puts the stand-in browser of stubs/ first on PATH
+		File log = new File(System.getenv("XDG_OPEN_LOG"));
+		log.delete();
+		Ui.click(manager, "Visit Web Site");
+		Ui.waitFor("the web site", () -> log.exists() && Files.readString(log.toPath()).contains("/carCompanion\n"));
+		Ui.click(manager, "Donate");
+		Ui.waitFor("the donation page", () -> Files.readString(log.toPath()).contains("/carCompanion/donate.htm\n"));
+	}
+
+	@Test
+	public void aboutShowsNameVersionCopyrightAndIcon() throws Exception {
+		Ui.click(manager, "About");
+		java.awt.Window about = Ui.window("About the Car Companion");
+		Ui.edt(() -> {
+			JOptionPane pane = Ui.find(about, JOptionPane.class, p -> true);
+			assertEquals("Car Companion 1.2.0\nCopyright 2005, vendor.example\nProgrammed By:  Alex Sample", pane.getMessage());
+			assertNotNull(pane.getIcon());
+			pane.setValue(JOptionPane.OK_OPTION);
+			return null;
+		});
 	}
 }

@@ -14,11 +14,11 @@ import org.junit.Test;
 public class StartTest {
 	@Test
 	public void startListsVehiclesShowsFirstAndRestoresGeometry() throws Exception {
-		ServiceManager manager = Ui.start(Ui.TWO_VEHICLES,
+		ServiceManager manager = Ui.start(Ui.VEHICLES,
 				"Interval Method: 1\nX Location: 30\nY Location: 40\nWidth: 640\nHeight: 480\nMaximized: false\n");
 		Ui.edt(() -> {
 			JComboBox combo = Ui.find(manager, JComboBox.class, c -> true);
-			assertEquals(2, combo.getItemCount());
+			assertEquals(3, combo.getItemCount());
 			assertEquals("Daily", combo.getItemAt(0));
 			assertEquals("Truck", combo.getItemAt(1));
 			assertEquals("Honda Civic", Ui.find(manager, JLabel.class, l -> l.getText().contains(" ")).getText());

@@ -13,17 +13,22 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
 
 /**
  * Starts the program as its main does, under a temporary home folder, and works its windows the
- * way a user does. Each test class runs in a JVM of its own, so each starts the program once.
+ * way a user does. Each test class runs in a JVM of its own, so each starts the program once: a
+ * test class that extends this one gets it started on VEHICLES.
  */
 public class Ui {
-	/** Two vehicles: the first has oil and tires, and the tires are overdue. */
-	public static final String TWO_VEHICLES = "<vehicles>"
+	/** Daily has oil and tires, and the tires are overdue; Truck has brakes; Old has no items. */
+	public static final String VEHICLES = "<vehicles>"
 			+ "<vehicle name=\"Daily\" make=\"Honda\" model=\"Civic\">"
 			+ "<maintenance name=\"Oil\" interval=\"3000\"><service date=\"2005-01-10\" mileage=\"30000\"/>"
 			+ "<service date=\"2005-04-02\" mileage=\"33100\"/></maintenance>"
@@ -31,9 +36,16 @@ public class Ui {
 			+ "</vehicle>"
 			+ "<vehicle name=\"Truck\" make=\"Ford\" model=\"Ranger\">"
 			+ "<maintenance name=\"Brakes\" interval=\"25000\"><service date=\"2005-02-01\" mileage=\"12000\"/></maintenance>"
-			+ "</vehicle></vehicles>";
+			+ "</vehicle><vehicle name=\"Old\" make=\"Dodge\" model=\"Dart\"/></vehicles>";
 
 	public static File home;
+
+	protected static ServiceManager manager;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		manager = start(VEHICLES, null);
+	}
 
 	/**
 	 * Makes a home folder holding the data file (none when null) and the preferences file (none
@@ -63,19 +75,53 @@ public class Ui {
 		return Files.readString(file(name).toPath());
 	}
 
+	/** Chooses the vehicle in the main window's combo. */
+	public static void select(ServiceManager manager, String vehicle) throws Exception {
+		edt(() -> {
+			find(manager, JComboBox.class, c -> true).setSelectedItem(vehicle);
+			return null;
+		});
+	}
+
+	/** Selects the table row of the item and returns its index. */
+	public static int row(ServiceManager manager, String item) throws Exception {
+		return edt(() -> {
+			JTable table = find(manager, JTable.class, t -> true);
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (item.equals(table.getValueAt(r, 0))) {
+					table.setRowSelectionInterval(r, r);
+					return r;
+				}
+			}
+			throw new AssertionError("No row " + item);
+		});
+	}
+
+	/** Waits until the condition holds. */
+	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (condition.call())
+				return;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("Timed out waiting for " + what);
+	}
+
 	/** Runs on the event thread and waits for the result. */
 	public static <T> T edt(Callable<T> call) throws Exception {
 		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> error = new AtomicReference<Exception>();
+		AtomicReference<Throwable> error = new AtomicReference<Throwable>();
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				result.set(call.call());
-			} catch (Exception e) {
+			} catch (Throwable e) {
 				error.set(e);
 			}
 		});
+		if (error.get() instanceof Error)
+			throw (Error) error.get();
 		if (error.get() != null)
-			throw error.get();
+			throw (Exception) error.get();
 		return result.get();
 	}
 

@@ -1,26 +1,23 @@
 package com.valdavex.carCompanion.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs 12, 13, 21 and 22: the menu items that open the text viewer. */
-public class ViewersTest {
-	private static ServiceManager manager;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		manager = Ui.start(Ui.TWO_VEHICLES, null);
-	}
-
+public class ViewersTest extends Ui {
 	/** Opens the viewer through the menu item, and closes it once its text is read. */
 	private static String view(String item, String title) throws Exception {
 		Ui.click(manager, item);
@@ -66,5 +63,21 @@ public class ViewersTest {
 		assertTrue(eula, eula.contains("GNU GENERAL PUBLIC LICENSE"));
 		assertTrue(eula, eula.contains("TERMS AND CONDITIONS FOR COPYING"));
 		assertFalse(eula, eula.contains("\\"));
+	}
+
+	@Test
+	public void printPaintsTheViewerOnOnePage() throws Exception {
+		Ui.click(manager, "Vehicle Report");
+		TextViewer viewer = (TextViewer) Ui.window("Daily Service Report");
+		Ui.edt(() -> {
+			BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+			PageFormat format = new PageFormat();
+			assertEquals(Printable.PAGE_EXISTS, viewer.print(page.getGraphics(), format, 0));
+			assertEquals(Printable.NO_SUCH_PAGE, viewer.print(page.getGraphics(), format, 1));
+			// The report's text is painted: the page is not left black
+			assertNotEquals(0, page.getRGB(20, 20) & 0xffffff);
+			viewer.dispose();
+			return null;
+		});
 	}
 }
