@@ -3,6 +3,8 @@ package com.valdavex.carCompanion.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+
 import javax.swing.JRadioButton;
 
 import org.junit.Test;
@@ -43,8 +45,15 @@ public class PreferencesTest extends Ui {
 
 	@Test
 	public void exitSavesTheWindowGeometry() throws Exception {
+		// The X server may report the window's older place a moment later, so the bounds are set
+		// again until they hold
+		Rectangle bounds = new Rectangle(50, 60, 610, 470);
+		Ui.waitFor("the new bounds to hold", () -> Ui.edt(() -> {
+			boolean held = manager.getBounds().equals(bounds);
+			manager.setBounds(bounds);
+			return held;
+		}));
 		Ui.edt(() -> {
-			manager.setBounds(50, 60, 610, 470);
 			manager.dispose();
 			return null;
 		});
