@@ -44,46 +44,45 @@ public class ProgramPreferences {
 		// earlier lines stay and the remaining lines are not read.
 		try {
 			if (prefs.exists()) {
-				BufferedReader in = new BufferedReader(new FileReader(prefs));
+				try (BufferedReader in = new BufferedReader(new FileReader(prefs))) {
 				
-				String temp = null;
-				while ((temp = in.readLine()) != null) {
-					// Each line has the form "Key: value" and the separator includes the space, so
-					// "Width: 800" splits into "Width" and "800". Keys match ignoring case, and
-					// unknown keys are passed over.
-					String[] property = temp.split(": ");
-					if (property.length > 0) {
-						if (property[0].equalsIgnoreCase("Interval Method")) {
-							if (property[0].length() > 0) {
-								ProgramPreferences.setIntervalMethod(Integer.valueOf(property[1]));
-							}
-						} else if (property[0].equalsIgnoreCase("X Location")) {
-							if (property[0].length() > 0) {
-								ProgramPreferences.setXLocation(Integer.valueOf(property[1]));
-							}
-						} else if (property[0].equalsIgnoreCase("Y Location")) {
-							if (property[0].length() > 0) {
-								ProgramPreferences.setYLocation(Integer.valueOf(property[1]));
-							}
-						} else if (property[0].equalsIgnoreCase("Height")) {
-							if (property[0].length() > 0) {
-								ProgramPreferences.setHeight(Integer.valueOf(property[1]));
-							}
-						} else if (property[0].equalsIgnoreCase("Width")) {
-							if (property[0].length() > 0) {
-								ProgramPreferences.setWidth(Integer.valueOf(property[1]));
-							}
-						} else if (property[0].equalsIgnoreCase("Maximized")) {
-							if (property[0].length() > 0) {
-								// Boolean.valueOf gives true only for "true" in any case. Any
-								// other text gives false.
-								ProgramPreferences.setMaximizedState(Boolean.valueOf(property[1]));
+					String temp = null;
+					while ((temp = in.readLine()) != null) {
+						// Each line has the form "Key: value" and the separator includes the space, so
+						// "Width: 800" splits into "Width" and "800". Keys match ignoring case, and
+						// unknown keys are passed over.
+						String[] property = temp.split(": ");
+						if (property.length > 0) {
+							if (property[0].equalsIgnoreCase("Interval Method")) {
+								if (property[0].length() > 0) {
+									ProgramPreferences.setIntervalMethod(Integer.valueOf(property[1]));
+								}
+							} else if (property[0].equalsIgnoreCase("X Location")) {
+								if (property[0].length() > 0) {
+									ProgramPreferences.setXLocation(Integer.valueOf(property[1]));
+								}
+							} else if (property[0].equalsIgnoreCase("Y Location")) {
+								if (property[0].length() > 0) {
+									ProgramPreferences.setYLocation(Integer.valueOf(property[1]));
+								}
+							} else if (property[0].equalsIgnoreCase("Height")) {
+								if (property[0].length() > 0) {
+									ProgramPreferences.setHeight(Integer.valueOf(property[1]));
+								}
+							} else if (property[0].equalsIgnoreCase("Width")) {
+								if (property[0].length() > 0) {
+									ProgramPreferences.setWidth(Integer.valueOf(property[1]));
+								}
+							} else if (property[0].equalsIgnoreCase("Maximized")) {
+								if (property[0].length() > 0) {
+									// Boolean.valueOf gives true only for "true" in any case. Any
+									// other text gives false.
+									ProgramPreferences.setMaximizedState(Boolean.valueOf(property[1]));
+								}
 							}
 						}
 					}
 				}
-				
-				in.close();
 			}
 		} catch(Exception e) {
 			
@@ -95,17 +94,13 @@ public class ProgramPreferences {
 	 * readPreferences parses. Failures go to the caller.
 	 */
 	public static void save() throws Exception {
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(prefs));
-			
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(prefs))) {
 			out.write("Interval Method: " + ProgramPreferences.getIntervalMethod() + "\n");
 			out.write("X Location: " + ProgramPreferences.getXLocation() + "\n");
 			out.write("Y Location: " + ProgramPreferences.getYLocation() + "\n");
 			out.write("Width: " + ProgramPreferences.getWidth() + "\n");
 			out.write("Height: " + ProgramPreferences.getHeight() + "\n");
 			out.write("Maximized: " + ProgramPreferences.isMaximizedState() + "\n");
-			
-			out.close();
 		} catch (Exception e) {
 			throw e;
 		}

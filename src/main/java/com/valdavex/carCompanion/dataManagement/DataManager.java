@@ -155,16 +155,15 @@ public class DataManager {
 	public void exportData(File newLocation) throws Exception {
 		// Copies the data file byte for byte, so it holds the last save and not unsaved changes in
 		// vehicleCollection.
-		InputStream in = new FileInputStream(fileLocation);
-		OutputStream out = new FileOutputStream(newLocation);
+		try (InputStream in = new FileInputStream(fileLocation);
+				OutputStream out = new FileOutputStream(newLocation)) {
 	
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0){
-			out.write(buf, 0, len);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0){
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 	
 	/**
@@ -176,16 +175,15 @@ public class DataManager {
 	public void importData(File newLocation) throws Exception {
 		// Replaces the data file with the chosen file's bytes. vehicleCollection is not reloaded,
 		// and a later save on this instance writes the in-memory data over the imported file.
-		InputStream in = new FileInputStream(newLocation);
-		OutputStream out = new FileOutputStream(fileLocation);
+		try (InputStream in = new FileInputStream(newLocation);
+				OutputStream out = new FileOutputStream(fileLocation)) {
 		
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0){
-			out.write(buf, 0, len);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0){
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public class MaintenanceItems {
 		for (int i = 0; i < list.size(); i++) {
 			MaintenanceItem findItem = (MaintenanceItem)list.get(i);
 			if (findItem.getItemName().equals(itemName))
-				list.remove(i);
+				list.remove(i--);
 		}
 	}
 	

@@ -23,7 +23,7 @@ public class Services {
 		for (int i = 0; i < list.size(); i++) {
 			Service testService = (Service) list.get(i);
 			if (testService.getServiceDate().equals(serviceDate)) {
-				list.remove(i);
+				list.remove(i--);
 			}	
 		}
 	}

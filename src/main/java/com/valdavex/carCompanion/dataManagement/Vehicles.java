@@ -22,7 +22,7 @@ public class Vehicles {
 		for (int i = 0; i < list.size(); i++) {
 			Vehicle findVehicle = (Vehicle)list.get(i);
 			if (findVehicle.getVehicleName().equals(vehicleName)) {
-				list.remove(i);
+				list.remove(i--);
 			}
 		}
 	}

@@ -275,7 +275,7 @@ public class NewMaintenanceItem extends JDialog
 	{//GEN-FIRST:event_okButtonActionPerformed
 		// Only emptiness is checked here. Non-numeric interval text is accepted and left to the
 		// caller.
-		if(maintenanceItems.getSelectedItem().toString().length() <= 0)
+		if(maintenanceItems.getSelectedItem() == null || maintenanceItems.getSelectedItem().toString().length() <= 0)
 		{
 			JOptionPane.showMessageDialog(this, "You must enter a name for the new item.");
 			maintenanceItems.requestFocus();

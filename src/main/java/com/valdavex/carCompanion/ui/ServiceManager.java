@@ -391,7 +391,7 @@ public class ServiceManager extends JFrame {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					try {
 						JOptionPane.showMessageDialog(frame, ProgramParameters.getAboutProgram(),
-								"About the Car Companion", JOptionPane.ERROR_MESSAGE, new ImageIcon(frame
+								"About the Car Companion", JOptionPane.INFORMATION_MESSAGE, new ImageIcon(frame
 										.getIconImage()));
 					} catch (Exception ex) {
 						showErrorMessage(ex.getMessage());
@@ -414,16 +414,15 @@ public class ServiceManager extends JFrame {
 			jHelpChangeLog.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					String log = "";
-					try {
-						BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResource(
-								"/com/valdavex/carCompanion/resources/ChangeLog.rtf").openStream()));
+					try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResource(
+								"/com/valdavex/carCompanion/resources/ChangeLog.rtf").openStream()))) {
 
 						String s;
 						while ((s = in.readLine()) != null) {
-							// readLine strips line breaks, so the lines are joined without
-							// separators. If the resource cannot be read, the viewer opens with
-							// whatever was read so far.
-							log += s;
+							// readLine strips line breaks, so each line gets its break back. If
+							// the resource cannot be read, the viewer opens with whatever was
+							// read so far.
+							log += s + "\n";
 						}
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -823,7 +822,8 @@ public class ServiceManager extends JFrame {
 	private void deleteService() {
 		// Delete a row from the service table
 		int selectedIndex = servicesTable.getSelectedRow();
-		if (selectedIndex >= 0) {
+		// An item with no service leaves its date cell null, and then there is nothing to delete.
+		if (selectedIndex >= 0 && servicesTable.getModel().getValueAt(selectedIndex, 2) != null) {
 			String vehicleName = cmbVehicles.getSelectedItem().toString();
 
 			// The selected view row is used directly as a model row. This holds because sorting
@@ -964,7 +964,7 @@ public class ServiceManager extends JFrame {
 		delete = JOptionPane.showConfirmDialog(this,
 				"Are you sure that you want to delete the selected vehicle?\n"
 						+ "This operation cannot be undone.");
-		if (delete == JOptionPane.YES_OPTION) {
+		if (delete == JOptionPane.YES_OPTION && cmbVehicles.getSelectedItem() != null) {
 			dataManager.vehicleCollection.remove(cmbVehicles.getSelectedItem().toString());
 
 			// Save the data and remove the vehicle
@@ -1204,15 +1204,14 @@ public class ServiceManager extends JFrame {
 			jHelpEula.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					String eula = "";
-					try {
-						BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResource(
-								"/com/valdavex/carCompanion/resources/Gpl_eula.rtf").openStream()));
+					try (BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResource(
+								"/com/valdavex/carCompanion/resources/Gpl_eula.rtf").openStream()))) {
 
 						String s;
 						while ((s = in.readLine()) != null) {
-							// As with the change log, lines are joined without separators, and a
-							// read failure still opens the viewer.
-							eula += s;
+							// As with the change log, each line gets its break back, and a read
+							// failure still opens the viewer.
+							eula += s + "\n";
 						}
 					} catch (Exception e1) {
 						e1.printStackTrace();

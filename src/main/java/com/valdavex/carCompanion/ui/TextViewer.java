@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.print.PageFormat;
@@ -49,7 +50,7 @@ public class TextViewer extends JDialog implements Printable{
    * This constructor is used to generate a sticker or report for the vehicle
    * specified.
    */  
-  public TextViewer(Frame parent, boolean modal, Vehicle v, boolean isReport) 
+  public TextViewer(Frame parent, boolean modal, Vehicle v, boolean isReport) throws Exception
   {
     // This runs outside the try, so a null vehicle throws out of the constructor rather than being
     // caught below.
@@ -85,8 +86,9 @@ public class TextViewer extends JDialog implements Printable{
     } 
     catch(Exception ex) 
     {
-      // Any failure is only printed, and the dialog is still returned, possibly without content.
-      ex.printStackTrace();
+      // Any failure goes to the caller, which shows it; the unfinished dialog is released.
+      dispose();
+      throw ex;
     }
   }
 
@@ -227,6 +229,8 @@ public class TextViewer extends JDialog implements Printable{
     // Everything is painted on page 0; any index above 0 ends the job.
     if (n > 0)
       return Printable.NO_SUCH_PAGE;
+    // The page's origin is the paper's corner, so the drawing is moved inside the margins.
+    ((Graphics2D) g).translate(f.getImageableX(), f.getImageableY());
     //On Mac OS an empty leading paragraph is added to the text before printing,
     //and the original text is restored afterwards.
     if(ProgramParameters.isMacOS())

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
@@ -117,5 +118,21 @@ public class MaintenanceJobsTest extends Ui {
 		Ui.answer("Successful Delete", JOptionPane.OK_OPTION);
 		assertFalse(Ui.read(".ccd").contains("2005-04-02"));
 		assertTrue(Ui.read(".ccd").contains("<service date=\"2005-01-10\" mileage=\"30000\"/>"));
+	}
+
+	@Test
+	public void deleteLastServiceOfAnItemWithNoServiceDoesNothing() throws Exception {
+		Ui.select(manager, "Truck");
+		Ui.click(manager, "Add Maintenance Item");
+		NewMaintenanceItem dialog = (NewMaintenanceItem) Ui.window("Add Maintenance Item");
+		Ui.click(dialog, "OK");
+		Ui.waitFor("the saved item", () -> Ui.read(".ccd").contains("name=\"Air Filter\""));
+		Ui.row(manager, "Air Filter");
+		String saved = Ui.read(".ccd");
+		Ui.edt(() -> {
+			Ui.find(manager, AbstractButton.class, b -> "Delete Last Service".equals(b.getText())).doClick();
+			return null;
+		});
+		assertEquals(saved, Ui.read(".ccd"));
 	}
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.Paper;
 import java.awt.print.Printable;
 
 import javax.swing.JButton;
@@ -72,10 +73,14 @@ public class ViewersTest extends Ui {
 		Ui.edt(() -> {
 			BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
 			PageFormat format = new PageFormat();
+			Paper paper = format.getPaper();
+			paper.setImageableArea(21.6, 21.6, 568.8, 748.8);
+			format.setPaper(paper);
 			assertEquals(Printable.PAGE_EXISTS, viewer.print(page.getGraphics(), format, 0));
 			assertEquals(Printable.NO_SUCH_PAGE, viewer.print(page.getGraphics(), format, 1));
-			// The report's text is painted: the page is not left black
-			assertNotEquals(0, page.getRGB(20, 20) & 0xffffff);
+			// The report is painted inside the margins, and the margins are left black
+			assertNotEquals(0, page.getRGB(30, 30) & 0xffffff);
+			assertEquals(0, page.getRGB(10, 10) & 0xffffff);
 			viewer.dispose();
 			return null;
 		});
