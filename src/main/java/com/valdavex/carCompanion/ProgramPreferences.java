@@ -18,7 +18,7 @@ public class ProgramPreferences {
 	 */
 	public static final double KILOMETERS_PER_MILE = 1.609344;
 	
-	private static int intervalMethod			= 1; // 1 = Miles 2 = Kilometers
+	private static int intervalMethod			= MILES; // MILES or KILOMETERS
 	private static final File prefs				= new File(System.getProperty("user.home") + File.separator + ".cco");
 	private static int xLocation				= 0;
 	private static int yLocation				= 0;

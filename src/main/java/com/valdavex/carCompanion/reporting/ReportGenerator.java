@@ -69,8 +69,7 @@ public class ReportGenerator
 				// word follows the same interval preference test the dialogs use.
 				report += "<ul><li>" + mi.getItemName() + " (every " + mi.getmaintenanceInterval();
 				
-				// 1 = miles
-				if(ProgramPreferences.getIntervalMethod() == 1)
+				if(ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES)
 					report += " miles)<ul>";
 				else
 					report += " kilometers)<ul>";

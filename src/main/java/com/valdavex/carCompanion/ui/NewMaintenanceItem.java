@@ -179,7 +179,7 @@ public class NewMaintenanceItem extends JDialog
 		
 		
 		maintenanceIntervalLabel.setText("Maintenance Interval:");
-		if(ProgramPreferences.getIntervalMethod() == 1)
+		if(ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES)
 			maintenanceIntervalLabel.setToolTipText("The interval of maintenance, in miles.");
 		else
 			maintenanceIntervalLabel.setToolTipText("The interval of maintenance, in kilometers.");
@@ -191,7 +191,7 @@ public class NewMaintenanceItem extends JDialog
 
 		getContentPane().add(maintenanceIntervalLabel, gridBagConstraints1);
 		
-		if(ProgramPreferences.getIntervalMethod() == 1)
+		if(ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES)
 			maintenanceInterval.setToolTipText("The interval of maintenance, in miles.");
 		else
 			maintenanceInterval.setToolTipText("The interval of maintenance, in kilometers.");
@@ -253,14 +253,14 @@ public class NewMaintenanceItem extends JDialog
 			// Only a name matching a default entry overwrites the interval field.
 			if(itemName.equalsIgnoreCase(maintenanceItems.getSelectedItem().toString()))
 			{
-				if(ProgramPreferences.getIntervalMethod() == 1)
+				if(ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES)
 					maintenanceInterval.setText(itemInterval);
 				else
 				{
 					DecimalFormat formatter = new DecimalFormat("#");
 					// Converts miles to kilometers with pattern "#", which gives a whole number.
 					// For example, 3000 becomes 4828.032, which shows as "4828".
-					maintenanceInterval.setText(formatter.format(new Double(itemInterval).doubleValue() * 1.609344));  
+					maintenanceInterval.setText(formatter.format(new Double(itemInterval).doubleValue() * ProgramPreferences.KILOMETERS_PER_MILE));  
 				}
 			}
 		}

@@ -116,7 +116,7 @@ public class NewService extends JDialog
 		getContentPane().add(serviceDateLabel, gridBagConstraints1);
 		
 		
-		if(ProgramPreferences.getIntervalMethod() == 1)
+		if(ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES)
 			serviceMileageLabel.setText("Mileage of Service:");
 		else
 			serviceMileageLabel.setText("Kilometer of Service:");

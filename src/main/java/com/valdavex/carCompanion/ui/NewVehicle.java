@@ -73,24 +73,23 @@ public boolean confirmed = false;
       getContentPane().add(vehicleModelLabel, gridBagConstraints1);
 
       gridBagConstraints1 = new java.awt.GridBagConstraints();
-      // Fill 2 and anchor 17 are GridBagConstraints.HORIZONTAL and WEST: the field stretches
-      // across its cell and sits at the left edge.
-      gridBagConstraints1.fill = 2;
-      gridBagConstraints1.anchor = 17;
+      // The field stretches across its cell and sits at the left edge.
+      gridBagConstraints1.fill = java.awt.GridBagConstraints.HORIZONTAL;
+      gridBagConstraints1.anchor = java.awt.GridBagConstraints.WEST;
       getContentPane().add(vehicleName, gridBagConstraints1);
 
       gridBagConstraints1 = new java.awt.GridBagConstraints();
       gridBagConstraints1.gridx = 1;
       gridBagConstraints1.gridy = 1;
-      gridBagConstraints1.fill = 2;
-      gridBagConstraints1.anchor = 17;
+      gridBagConstraints1.fill = java.awt.GridBagConstraints.HORIZONTAL;
+      gridBagConstraints1.anchor = java.awt.GridBagConstraints.WEST;
       getContentPane().add(vehicleMake, gridBagConstraints1);
 
       gridBagConstraints1 = new java.awt.GridBagConstraints();
       gridBagConstraints1.gridx = 1;
       gridBagConstraints1.gridy = 2;
-      gridBagConstraints1.fill = 2;
-      gridBagConstraints1.anchor = 17;
+      gridBagConstraints1.fill = java.awt.GridBagConstraints.HORIZONTAL;
+      gridBagConstraints1.anchor = java.awt.GridBagConstraints.WEST;
       getContentPane().add(vehicleModel, gridBagConstraints1);
 
       okButton.setText("OK");

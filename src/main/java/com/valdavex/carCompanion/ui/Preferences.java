@@ -85,7 +85,7 @@ public class Preferences extends JDialog {
             rbMonths = new JRadioButton();
             rbMonths.setText("Months");
             // Months is hidden but still in the group. The OK handler treats any selection other
-            // than Miles as 2.
+            // than Miles as kilometers.
             rbMonths.setVisible(false);
     }
     return rbMonths;
@@ -98,16 +98,15 @@ public class Preferences extends JDialog {
             btnOk.setText("OK");
             btnOk.addActionListener(new java.awt.event.ActionListener() { 
                     public void actionPerformed(java.awt.event.ActionEvent e) {    
-                            //1 = miles, 2 = kilometers
                             if(rbMiles.isSelected() )
                             {
-                                // 1 means miles. Anything else, including the hidden Months
-                                // button, stores 2.
-                                ProgramPreferences.setIntervalMethod(1);
+                                // Anything else, including the hidden Months button, stores
+                                // kilometers.
+                                ProgramPreferences.setIntervalMethod(ProgramPreferences.MILES);
                             }
                             else
                             {
-                                ProgramPreferences.setIntervalMethod(2);
+                                ProgramPreferences.setIntervalMethod(ProgramPreferences.KILOMETERS);
                             }
                             dispose();
                     }
@@ -158,8 +157,8 @@ public class Preferences extends JDialog {
             // (0,0): x = 250, y = 400/3 = 133 after integer division.
             this.setLocation( loc.x + (frmSize.width - dialogSize.width) / 2,loc.y + (frmSize.height - dialogSize.height) / 3);
   
-    // Any stored value other than 1 shows Kilometers.
-    if(ProgramPreferences.getIntervalMethod() == 1)
+    // Any stored value other than miles shows Kilometers.
+    if(ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES)
     {
       rbMiles.setSelected(true);
     }

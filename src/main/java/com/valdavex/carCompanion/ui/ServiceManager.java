@@ -1328,20 +1328,20 @@ public class ServiceManager extends JFrame {
 						// becomes 4828.
 						DecimalFormat formatter = new DecimalFormat("#");
 
-						// Per the comments below, method 1 means the data is now in miles, so
-						// values are divided by 1.609344. Any other value multiplies.
-						if (ProgramPreferences.getIntervalMethod() == 1) {
+						// Per the comments below, MILES means the data is now in miles, so
+						// values are divided by KILOMETERS_PER_MILE. Any other value multiplies.
+						if (ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES) {
 							// Change the interval over from KM to Miles
-							double newInterval = new Double(item.getmaintenanceInterval())
-									/ 1.609344;
+							double newInterval = item.getmaintenanceInterval()
+									/ ProgramPreferences.KILOMETERS_PER_MILE;
 							int setValue = Integer.valueOf(formatter.format(newInterval));
 							item.setmaintenanceInterval(setValue);
 
 						} // End if now using miles
 						else {
 							// Change the interval over from Miles to KM
-							double newInterval = new Double(item.getmaintenanceInterval())
-									* 1.609344;
+							double newInterval = item.getmaintenanceInterval()
+									* ProgramPreferences.KILOMETERS_PER_MILE;
 							int setValue = Integer.valueOf(formatter.format(newInterval));
 							item.setmaintenanceInterval(setValue);
 						} // End if now using KM
@@ -1351,16 +1351,16 @@ public class ServiceManager extends JFrame {
 						for (int s = 0; s < item.serviceList.size(); s++) {
 							Service service = item.serviceList.item(s);
 
-							if (ProgramPreferences.getIntervalMethod() == 1) {
-								double newService = new Double(service.getServiceMileage())
-										/ 1.609344;
+							if (ProgramPreferences.getIntervalMethod() == ProgramPreferences.MILES) {
+								double newService = service.getServiceMileage()
+										/ ProgramPreferences.KILOMETERS_PER_MILE;
 								int setValue = Integer.valueOf(formatter.format(newService));
 								service.setServiceMileage(setValue);
 
 							} // end if now using miles
 							else {
-								double newService = new Double(service.getServiceMileage())
-										* 1.609344;
+								double newService = service.getServiceMileage()
+										* ProgramPreferences.KILOMETERS_PER_MILE;
 								int setValue = Integer.valueOf(formatter.format(newService));
 								service.setServiceMileage(setValue);
 							} // End if now using KM
