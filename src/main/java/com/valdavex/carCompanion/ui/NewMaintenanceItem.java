@@ -9,7 +9,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -81,11 +80,6 @@ public class NewMaintenanceItem extends JDialog
 		if(maintenanceItems.getItemCount() > 0)
 			populateInterval();
 		
-		//Get the screen size
-		Toolkit toolkit;
-		toolkit = Toolkit.getDefaultToolkit();
-		Dimension screenSize = toolkit.getScreenSize();
-		
 		//Determine the new location of the window
 		Dimension dlgSize = this.getSize();
 		// parent must not be null; its size and location place the dialog.
@@ -119,11 +113,6 @@ public class NewMaintenanceItem extends JDialog
 		// All defaults are added here, so the combo always has a selection and populateInterval is
 		// safe.
 		populateInterval();
-		
-		//Get the screen size
-		Toolkit toolkit;
-		toolkit = Toolkit.getDefaultToolkit();
-		Dimension screenSize = toolkit.getScreenSize();
 		
 		//Determine the new location of the window
 		Dimension dlgSize = this.getSize();

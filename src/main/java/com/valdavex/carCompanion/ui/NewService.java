@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -52,11 +51,6 @@ public class NewService extends JDialog
 		// mItems must be set before addMaintenanceItems runs at the end of the constructor,
 		// because that method reads it.
 		mItems = mi;
-		
-		//Get the screen size
-		Toolkit toolkit;
-		toolkit = Toolkit.getDefaultToolkit();
-		Dimension screenSize = toolkit.getScreenSize();
 		
 		//Determine the new location of the window
 		Dimension dlgSize = this.getSize();

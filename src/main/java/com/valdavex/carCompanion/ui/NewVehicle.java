@@ -11,7 +11,6 @@ public boolean confirmed = false;
         // The dialog is built and packed before its size is read for centring.
         super(parent, modal);
         initComponents();
-		java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         // initComponents ends with pack(), so this is the packed size; read before packing it
         // would be zero.
         java.awt.Dimension dialogSize = this.getSize();

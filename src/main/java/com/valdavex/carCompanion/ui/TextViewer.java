@@ -10,7 +10,6 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -54,7 +53,7 @@ public class TextViewer extends JDialog implements Printable{
   {
     // This runs outside the try, so a null vehicle throws out of the constructor rather than being
     // caught below.
-    super(parent, new StringBuffer(String.valueOf(v.getVehicleName())).append(" Sticker").toString(), modal);
+    super(parent, v.getVehicleName() + " Sticker", modal);
 
     try 
     {
@@ -69,7 +68,7 @@ public class TextViewer extends JDialog implements Printable{
       if(generateReport)
       {
         this.setSize(600,400);
-       setTitle(new StringBuffer(String.valueOf(v.getVehicleName())).append(" Service Report").toString());
+       setTitle(v.getVehicleName() + " Service Report");
      }
 
 
@@ -116,7 +115,6 @@ public class TextViewer extends JDialog implements Printable{
 
 
      //This stuff takes care of centering this dialog on its parent
-             Toolkit.getDefaultToolkit().getScreenSize();
      java.awt.Dimension dialogSize = this.getSize();
      java.awt.Dimension frmSize = parent.getSize();
      java.awt.Point loc = parent.getLocation();
@@ -217,7 +215,7 @@ public class TextViewer extends JDialog implements Printable{
     }
     catch(PrinterException ex)
     {
-      JOptionPane.showMessageDialog(this, (new StringBuffer("Could not print due to the following error:\n").append(ex.getMessage()).toString()));
+      JOptionPane.showMessageDialog(this, "Could not print due to the following error:\n" + ex.getMessage());
     }
   }
 
@@ -239,12 +237,12 @@ public class TextViewer extends JDialog implements Printable{
       String originalText = sticker.getText();
       if(sticker.getContentType().equalsIgnoreCase("text/html"))
       {
-        sticker.setText(new StringBuffer("<p><br></p>").append(sticker.getText()).toString());
+        sticker.setText("<p><br></p>" + sticker.getText());
       }
       else
       {
         // \par is the RTF paragraph mark, the RTF counterpart of the HTML empty paragraph.
-        sticker.setText(new StringBuffer("\\par").append(sticker.getText()).toString());
+        sticker.setText("\\par" + sticker.getText());
       }
 
       sticker.printAll(g);
