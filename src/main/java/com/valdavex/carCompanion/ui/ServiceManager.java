@@ -330,12 +330,11 @@ public class ServiceManager extends JFrame {
 					if (s.getServiceMileage() > totalMileage)
 						totalMileage = s.getServiceMileage();
 				} // End if we have a service
-				DefaultTableModel model = (DefaultTableModel) servicesTable.getModel();
-				model.addRow(newRow);
+				m.addRow(newRow);
 			} // End for each maintenance item
 
 			// Sort our table
-			sortAllRowsBy((DefaultTableModel) servicesTable.getModel(), sortColumn, sortAscending);
+			sortAllRowsBy(m, sortColumn, sortAscending);
 
 		} // End if there is at least one vehicle in the database
 	}
@@ -995,9 +994,9 @@ public class ServiceManager extends JFrame {
 	 * 
 	 * 
 	 */
-	static class XMLFiler extends FileFilter {
+	static class XMLFilter extends FileFilter {
 
-		XMLFiler(ServiceManager manager) {
+		XMLFilter(ServiceManager manager) {
 			this.serviceManager = manager;
 		}
 
@@ -1036,7 +1035,7 @@ public class ServiceManager extends JFrame {
 						JFileChooser fc = new JFileChooser();
 						fc.setApproveButtonText("OK");
 						fc.setCurrentDirectory(new File(System.getProperty("user.home")));
-						fc.setFileFilter(new XMLFiler(ServiceManager.this));
+						fc.setFileFilter(new XMLFilter(ServiceManager.this));
 						fc.setDialogTitle("Select the Car Companion Data to import");
 						int result = fc.showOpenDialog(frame);
 
