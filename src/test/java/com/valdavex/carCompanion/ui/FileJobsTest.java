@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Jobs 15 and 16: export and import of the vehicle data. */
+/** Export and import of the vehicle data. */
 public class FileJobsTest extends Ui {
 	private static void choose(String title, File file) throws Exception {
 		java.awt.Window dialog = Ui.window(title);

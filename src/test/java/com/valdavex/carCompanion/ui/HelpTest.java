@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Jobs 19, 20 and 23: the Help menu. */
+/** The Help menu. */
 public class HelpTest extends Ui {
 	private static String topicShown(Window help) throws Exception {
 		for (int i = 0; i < 100; i++) {

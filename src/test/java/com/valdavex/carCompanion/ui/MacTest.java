@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.apple.eawt.Application;
 
 /**
- * Job 24: on Mac OS X the application menu holds Preferences, Quit and About. Runs in its own
+ * On Mac OS X the application menu holds Preferences, Quit and About. Runs in its own
  * execution, with no browser opener on PATH.
  */
 public class MacTest {

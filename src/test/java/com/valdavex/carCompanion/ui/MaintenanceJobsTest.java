@@ -16,7 +16,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** Jobs 6 to 10: add, edit and delete a maintenance item; add and delete a service. */
+/** Add, edit and delete a maintenance item; add and delete a service. */
 public class MaintenanceJobsTest extends Ui {
 	@Test
 	public void addItemOffersMissingTypesWithTheirIntervalAndRefusesAnEmptyInterval() throws Exception {

@@ -9,7 +9,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.Test;
 
-/** Jobs 17 and 18: the preferences file, written by the unit preference and at exit. */
+/** The preferences file, written by the unit preference and at exit. */
 public class PreferencesTest extends Ui {
 	private static void chooseUnit(String unit) throws Exception {
 		Ui.click(manager, "Preferences...");

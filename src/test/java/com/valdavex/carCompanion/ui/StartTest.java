@@ -10,7 +10,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** Job 1: the start loads the vehicles and restores the saved window geometry. */
+/** The start loads the vehicles and restores the saved window geometry. */
 public class StartTest {
 	@Test
 	public void startListsVehiclesShowsFirstAndRestoresGeometry() throws Exception {

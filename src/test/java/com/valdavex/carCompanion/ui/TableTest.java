@@ -18,7 +18,7 @@ import javax.swing.table.JTableHeader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 and 11: the chosen vehicle's table, its overdue colour and its sorting. */
+/** The chosen vehicle's table, its overdue colour and its sorting. */
 public class TableTest extends Ui {
 	private static JTable table;
 

@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 3, 4 and 5: add, edit and delete a vehicle. */
+/** Add, edit and delete a vehicle. */
 public class VehicleJobsTest extends Ui {
 	private static JComboBox combo;
 

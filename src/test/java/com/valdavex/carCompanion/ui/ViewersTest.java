@@ -17,7 +17,7 @@ import javax.swing.JEditorPane;
 
 import org.junit.Test;
 
-/** Jobs 12, 13, 21 and 22: the menu items that open the text viewer. */
+/** The menu items that open the text viewer. */
 public class ViewersTest extends Ui {
 	/** Opens the viewer through the menu item, and closes it once its text is read. */
 	private static String view(String item, String title) throws Exception {
